@@ -156,8 +156,8 @@ public class Splashscreen extends AppCompatActivity implements RewardedVideoAdLi
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        savingnewdataFirebase();
         currentpoint=5;
+        savingnewdataFirebase();
     }
 
     @Override

@@ -206,6 +206,7 @@ public class Payment_frag extends Fragment {
                             usernameGT = informstion_gt.getName();
                             numberGT = informstion_gt.getNumber();
                              balanceGT = informstion_gt.getPoints();
+                            currentPoint.setText(Integer.toString(balanceGT));
 
 
                         }

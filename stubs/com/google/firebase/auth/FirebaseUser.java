@@ -1,0 +1,14 @@
+// Stand-in for the sign-in service's user, which is not rebuilt here.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}
