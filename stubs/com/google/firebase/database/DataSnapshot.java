@@ -24,6 +24,10 @@ public class DataSnapshot {
         return new DataSnapshot(database, node);
     }
 
+    public boolean hasChild(String path) {
+        return child(path).value != null;
+    }
+
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof Map) {

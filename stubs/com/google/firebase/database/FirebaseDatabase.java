@@ -2,7 +2,7 @@
 // the whole database as one in-memory tree of maps, for the app's process. A write replaces
 // the maps along its path, so a snapshot keeps the tree as it was. A listener gets the value
 // at its path when added, and again after each write at, above or below that path, on the
-// main thread. Objects become trees and back through Jackson.
+// main thread, until it is removed. Objects become trees and back through Jackson.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -49,6 +49,10 @@ public class FirebaseDatabase {
     synchronized void addValueEventListener(String path, ValueEventListener listener) {
         listeners.put(listener, path);
         deliver(listener, path);
+    }
+
+    synchronized void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private void deliver(final ValueEventListener listener, String path) {

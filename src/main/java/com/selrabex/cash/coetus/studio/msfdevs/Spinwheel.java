@@ -55,6 +55,7 @@ public class Spinwheel extends AppCompatActivity {
     private int previouspoint, currentpoint;
 
     DatabaseReference user_id_child;
+    private ValueEventListener recordListener;
 
     Random random;
     private InterstitialAd interstitialAd;
@@ -68,6 +69,7 @@ public class Spinwheel extends AppCompatActivity {
         imageView_wheel = findViewById(R.id.wheel);
         imageButton_spin = findViewById(R.id.button);
         textView = findViewById(R.id.textview);
+        imageButton_spin.setEnabled(false);
         satingupfirebase();
 
         current_score = currentNumber(360 - (degree % 360));
@@ -76,7 +78,7 @@ public class Spinwheel extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.addunitinterstial));
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        ref.addValueEventListener(new ValueEventListener() {
+        recordListener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 showingdatafrom(dataSnapshot);
@@ -85,7 +87,7 @@ public class Spinwheel extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                TastyToast.makeText(Spinwheel.this,"Error"+databaseError.getMessage(),TastyToast.LENGTH_LONG,TastyToast.WARNING);
             }
         });
         interstitialAd.setAdListener(new AdListener() {
@@ -135,7 +137,7 @@ public class Spinwheel extends AppCompatActivity {
                     public void onAnimationEnd(Animation animation) {
                         // we will be performing calculation here.
 
-                        textView.setText(currentNumber(360 - (degree % 360)));
+                        textView.setText(currentNumber((360 - (degree % 360)) % 360));
                        savingnewdataFirebase();
                        diaglog();
                     }
@@ -276,7 +278,7 @@ public class Spinwheel extends AppCompatActivity {
         dialog.setContentView(R.layout.custom_dialog);
         Button cool = (Button) dialog.findViewById(R.id.cool_id);
         TextView scoretextdisplay = (TextView) dialog.findViewById(R.id.dialog_score_id);
-        scoretextdisplay.setText(currentNumber(360 - (degree % 360)) + " Points");
+        scoretextdisplay.setText(textView.getText() + " Points");
         cool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,6 +297,12 @@ public class Spinwheel extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        ref.removeEventListener(recordListener);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         Intent intent = getIntent();
@@ -307,7 +315,7 @@ public class Spinwheel extends AppCompatActivity {
 
         previouspoint=previouspoint+currentpoint;
         UserInformation userInformation = new UserInformation(email,name,number,password,previouspoint);
-        userInfoDatabase.child(firebaseId).setValue(userInformation);
+        userInfoDatabase.child(firebaseId).child("points").setValue(userInformation.getPoints());
 
 
 
@@ -317,6 +325,9 @@ public class Spinwheel extends AppCompatActivity {
 
 
         for (DataSnapshot zsnapshot : dataSnapshot.getChildren()) {
+            if (firebaseId == null || !zsnapshot.hasChild(firebaseId)) {
+                continue;
+            }
             UserInformation userInformation = new UserInformation();
             userInformation.setName((zsnapshot.child(firebaseId).getValue(userInformation.getClass())).getName());
             userInformation.setEmail((zsnapshot.child(firebaseId).getValue(userInformation.getClass())).getEmail());
@@ -329,6 +340,7 @@ public class Spinwheel extends AppCompatActivity {
             password = userInformation.getPassword();
             number = userInformation.getNumber();
             previouspoint = userInformation.getPoints();
+            imageButton_spin.setEnabled(true);
 
         }
     }

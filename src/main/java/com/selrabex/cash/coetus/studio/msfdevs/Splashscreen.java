@@ -44,6 +44,7 @@ public class Splashscreen extends AppCompatActivity implements RewardedVideoAdLi
 
     private int previouspoint, currentpoint;
     Button button;
+    private ValueEventListener recordListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class Splashscreen extends AppCompatActivity implements RewardedVideoAdLi
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
-        ref.addValueEventListener(new ValueEventListener() {
+        recordListener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 showingdatafrom(dataSnapshot);
@@ -91,7 +92,7 @@ public class Splashscreen extends AppCompatActivity implements RewardedVideoAdLi
 
         previouspoint=previouspoint+currentpoint;
         UserInformation userInformation = new UserInformation(email,name,number,password,previouspoint);
-        userInfoDatabase.child(firebaseId).setValue(userInformation);
+        userInfoDatabase.child(firebaseId).child("points").setValue(userInformation.getPoints());
 
 
 
@@ -101,6 +102,9 @@ public class Splashscreen extends AppCompatActivity implements RewardedVideoAdLi
 
 
         for (DataSnapshot zsnapshot : dataSnapshot.getChildren()) {
+            if (firebaseId == null || !zsnapshot.hasChild(firebaseId)) {
+                continue;
+            }
             UserInformation userInformation = new UserInformation();
             userInformation.setName((zsnapshot.child(firebaseId).getValue(userInformation.getClass())).getName());
             userInformation.setEmail((zsnapshot.child(firebaseId).getValue(userInformation.getClass())).getEmail());
@@ -190,6 +194,7 @@ public class Splashscreen extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onDestroy() {
         mRewardedVideoAd.destroy(this);
+        ref.removeEventListener(recordListener);
         super.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.selrabex.cash.coetus.studio.msfdevs.Fragment.Home;
 import com.selrabex.cash.coetus.studio.msfdevs.Fragment.Payment_frag;
 
@@ -50,11 +51,13 @@ public class MainActivityTest {
     @Test
     public void homeShowsThePointsAsTheRecordChanges() {
         Records.seed(120);
+        FirebaseDatabase.getInstance().getReference("notices").setValue("Welcome");
         MainActivity main = start();
         TextView points = main.findViewById(R.id.userpoints);
         assertEquals("120", points.getText().toString());
         Records.seed(175);
         assertEquals("175", points.getText().toString());
+        FirebaseDatabase.getInstance().getReference("notices").setValue(null);
     }
 
     @Test

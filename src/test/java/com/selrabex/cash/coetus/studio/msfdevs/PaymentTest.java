@@ -53,6 +53,7 @@ public class PaymentTest {
         UserInformation record = Records.read(Records.user(), UserInformation.class);
         assertEquals(2500, record.getPoints());
         assertEquals("Ann", record.getName());
+        assertEquals("secret", record.getPassword());
         assertEquals("2500", balance.getText().toString());
         assertEquals("500", PreferenceManager.getDefaultSharedPreferences(main).getString("label", null));
     }
@@ -65,6 +66,7 @@ public class PaymentTest {
         assertEquals("Fill the Fields First", request(main, "9876543210", ""));
         assertEquals("Enter an amount between 1 and your balance", request(main, "9876543210", "0"));
         assertEquals("Enter an amount between 1 and your balance", request(main, "9876543210", "3001"));
+        assertEquals("Enter an amount between 1 and your balance", request(main, "9876543210", "99999999999"));
         assertEquals(3000, Records.read(Records.user(), UserInformation.class).getPoints());
     }
 }

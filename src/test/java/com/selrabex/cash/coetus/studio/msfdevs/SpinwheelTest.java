@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Random;
@@ -38,7 +39,10 @@ public class SpinwheelTest {
     @Test
     public void spinAddsTheSectorsPointsAndShowsThemUntilCool() {
         Records.seed(100);
-        Spinwheel wheel = Robolectric.setupActivity(Spinwheel.class);
+        ActivityController<Spinwheel> opening = Robolectric.buildActivity(Spinwheel.class).create();
+        // the wheel waits for the record before it spins
+        assertFalse(opening.get().findViewById(R.id.button).isEnabled());
+        Spinwheel wheel = opening.start().resume().visible().get();
         idle(0);
         assertEquals("50", spin(wheel, 90));
         assertEquals(150, Records.read(Records.user(), UserInformation.class).getPoints());

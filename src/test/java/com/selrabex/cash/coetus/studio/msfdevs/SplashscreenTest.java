@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.selrabex.cash.coetus.studio.msfdevs.Model.UserInformation;
 
 import org.junit.Test;
@@ -18,11 +19,13 @@ public class SplashscreenTest {
 
     @Test
     public void opensMainActivityAfterTheSplashTime() {
+        FirebaseDatabase.getInstance().getReference("notices").setValue("Welcome");
         Splashscreen splash = Robolectric.setupActivity(Splashscreen.class);
         assertNull(shadowOf(splash).getNextStartedActivity());
         idle(1200);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        FirebaseDatabase.getInstance().getReference("notices").setValue(null);
     }
 
     @Test

@@ -58,6 +58,7 @@ public class Home extends Fragment {
     private ImageView invite;
     private ImageView spin;
     private ImageView appinstall;
+    private ValueEventListener pointsListener;
     LinearLayout linearLayout,linearLayout2,linearLayout3,linearLayout4,linearLayout5,linearLayout6;
 
     @Override
@@ -247,11 +248,14 @@ public class Home extends Fragment {
     }
 
     private void showingDataFromDatabase() {
-        ref.addValueEventListener(new ValueEventListener() {
+        pointsListener = ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                 for (DataSnapshot ss: dataSnapshot.getChildren()){
+                    if (!ss.hasChild(firebaseId)) {
+                        continue;
+                    }
 
                     UserInformation value = dataSnapshot.getValue(UserInformation.class);
                     DataSnapshot pp = ss.child(firebaseId);
@@ -301,6 +305,12 @@ public class Home extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        ref.removeEventListener(pointsListener);
+        super.onDestroyView();
+    }
+
     private void savingnewdataFirebase() {
 
 
@@ -308,7 +318,7 @@ public class Home extends Fragment {
 
 
         UserInformation informationn = new UserInformation(email,name,number,password,previouspoint);
-        userInfoDatabase.child(firebaseId).setValue(informationn);
+        userInfoDatabase.child(firebaseId).child("points").setValue(informationn.getPoints());
 
     }
 

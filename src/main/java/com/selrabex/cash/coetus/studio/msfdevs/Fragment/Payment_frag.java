@@ -51,6 +51,7 @@ public class Payment_frag extends Fragment {
     private int currentpoint,previouspoint;
     private ImageView imageView;
     int balanceGT;
+    private ValueEventListener userListener, rootListener;
 
 
     @Override
@@ -75,7 +76,7 @@ public class Payment_frag extends Fragment {
         firebaseId= user.getUid();
 
 
-        userInfoDatabase.addValueEventListener(new ValueEventListener() {
+        userListener = userInfoDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -88,7 +89,7 @@ public class Payment_frag extends Fragment {
             }
         });
 
-        ref.addValueEventListener(new ValueEventListener() {
+        rootListener = ref.addValueEventListener(new ValueEventListener() {
 
 
             @Override
@@ -134,11 +135,17 @@ public class Payment_frag extends Fragment {
 
 
                     if (!TextUtils.isEmpty(paynumber) && !TextUtils.isEmpty(amount) ){
-                        int paymentPoint = Integer.parseInt(amount);
+                        int paymentPoint = 0;
+                        try {
+                            paymentPoint = Integer.parseInt(amount);
+                        } catch (NumberFormatException e) {
+                            // not a whole number in range: refused below
+                        }
                         if (paymentPoint <= 0 || paymentPoint > balanceGT) {
                             TastyToast.makeText(getContext(),"Enter an amount between 1 and your balance",TastyToast.LENGTH_SHORT,TastyToast.ERROR);
                             return;
                         }
+                        currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
                         RequestPayment requestPayment =  new RequestPayment(usernameGT, eamilGT, numberGT, paynumber, amount, currentDateTime, balanceGT,previouspoint);
                         requestDatabase.child(firebaseId).setValue(requestPayment);
 
@@ -168,6 +175,13 @@ public class Payment_frag extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        userInfoDatabase.removeEventListener(userListener);
+        ref.removeEventListener(rootListener);
+        super.onDestroyView();
+    }
+
     private void saveStringToPreferences(Editable text) {
         String label = String.valueOf(text);
 
@@ -184,7 +198,7 @@ public class Payment_frag extends Fragment {
         String  paycash = etPaytmNumber.getText().toString();
         String paypoint = etAmount.getText().toString();
         RequestPayment requestPayment =  new RequestPayment(usernameGT, eamilGT, numberGT, paycash, paypoint, currentDateTime, balanceGT,previouspoint);
-        userdata.child(firebaseId).setValue(requestPayment);
+        userdata.child(firebaseId).child("points").setValue(requestPayment.getPoints());
 
 
     }
@@ -193,6 +207,9 @@ public class Payment_frag extends Fragment {
 
 
                         for (DataSnapshot ss: snapshot.getChildren()){
+                            if (!ss.hasChild(firebaseId)) {
+                                continue;
+                            }
 
                             UserInformation informstion_gt = new UserInformation();
                             informstion_gt.setEmail(((UserInformation) ss.child(firebaseId).getValue(informstion_gt.getClass())).getEmail());
