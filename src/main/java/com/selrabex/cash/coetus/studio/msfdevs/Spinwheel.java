@@ -276,8 +276,8 @@ public class Spinwheel extends AppCompatActivity {
     public void diaglog() {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custom_dialog);
-        Button cool = (Button) dialog.findViewById(R.id.cool_id);
-        TextView scoretextdisplay = (TextView) dialog.findViewById(R.id.dialog_score_id);
+        Button cool = dialog.findViewById(R.id.cool_id);
+        TextView scoretextdisplay = dialog.findViewById(R.id.dialog_score_id);
         scoretextdisplay.setText(textView.getText() + " Points");
         cool.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class Home extends Fragment {
 
 
 
-        currentPoint = (TextView) view.findViewById(R.id.userpoints);
+        currentPoint = view.findViewById(R.id.userpoints);
 
         database = FirebaseDatabase.getInstance();
         ref = database.getReference();
@@ -79,18 +79,18 @@ public class Home extends Fragment {
         user = mAuth.getCurrentUser();
 
 
-        invite = (ImageView)view.findViewById(R.id.idInvite);
-        spin = (ImageView)view.findViewById(R.id.btnspin);
-        notification = (ImageView)view.findViewById(R.id.noti);
+        invite = view.findViewById(R.id.idInvite);
+        spin = view.findViewById(R.id.btnspin);
+        notification = view.findViewById(R.id.noti);
 
-        appinstall = (ImageView)view.findViewById(R.id.idadstask);
-        LinearLayout layout = (LinearLayout)view.findViewById(R.id.layone);
-         linearLayout2 = (LinearLayout)view.findViewById(R.id.laytwo);
-         linearLayout3 = (LinearLayout)view.findViewById(R.id.laythree);
-        linearLayout5 = (LinearLayout)view.findViewById(R.id.layfive);
-        linearLayout6 = (LinearLayout)view.findViewById(R.id.laysix);
-        tool = (ImageView)view.findViewById(R.id.imagetool);
-        howitworks = (ImageView)view.findViewById(R.id.bbb);
+        appinstall = view.findViewById(R.id.idadstask);
+        LinearLayout layout = view.findViewById(R.id.layone);
+         linearLayout2 = view.findViewById(R.id.laytwo);
+         linearLayout3 = view.findViewById(R.id.laythree);
+        linearLayout5 = view.findViewById(R.id.layfive);
+        linearLayout6 = view.findViewById(R.id.laysix);
+        tool = view.findViewById(R.id.imagetool);
+        howitworks = view.findViewById(R.id.bbb);
 
         YoYo.with(Techniques.BounceIn)
                 .duration(1000)

@@ -58,11 +58,11 @@ public class Payment_frag extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view =  inflater.inflate(R.layout.fragment_payment, container, false);
-        etAmount =  (EditText)view.findViewById(R.id.idpoint);
-        etPaytmNumber = (EditText)view.findViewById(R.id.idpaytm);
-        btngetpayment = (Button)view.findViewById(R.id.idgetpay);
-        currentPoint = (TextView)view.findViewById(R.id.userpoints);
-        imageView = (ImageView)view.findViewById(R.id.paypal);
+        etAmount = view.findViewById(R.id.idpoint);
+        etPaytmNumber = view.findViewById(R.id.idpaytm);
+        btngetpayment = view.findViewById(R.id.idgetpay);
+        currentPoint = view.findViewById(R.id.userpoints);
+        imageView = view.findViewById(R.id.paypal);
         currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
 
 
@@ -212,11 +212,11 @@ public class Payment_frag extends Fragment {
                             }
 
                             UserInformation informstion_gt = new UserInformation();
-                            informstion_gt.setEmail(((UserInformation) ss.child(firebaseId).getValue(informstion_gt.getClass())).getEmail());
-                            informstion_gt.setName(((UserInformation) ss.child(firebaseId).getValue(informstion_gt.getClass())).getName());
-                            informstion_gt.setNumber(((UserInformation) ss.child(firebaseId).getValue(informstion_gt.getClass())).getNumber());
-                            informstion_gt.setPassword(((UserInformation) ss.child(firebaseId).getValue(informstion_gt.getClass())).getPassword());
-                            informstion_gt.setPoints(((UserInformation) ss.child(firebaseId).getValue(informstion_gt.getClass())).getPoints());
+                            informstion_gt.setEmail(ss.child(firebaseId).getValue(informstion_gt.getClass()).getEmail());
+                            informstion_gt.setName(ss.child(firebaseId).getValue(informstion_gt.getClass()).getName());
+                            informstion_gt.setNumber(ss.child(firebaseId).getValue(informstion_gt.getClass()).getNumber());
+                            informstion_gt.setPassword(ss.child(firebaseId).getValue(informstion_gt.getClass()).getPassword());
+                            informstion_gt.setPoints(ss.child(firebaseId).getValue(informstion_gt.getClass()).getPoints());
 
 
                             eamilGT  = informstion_gt.getEmail();
