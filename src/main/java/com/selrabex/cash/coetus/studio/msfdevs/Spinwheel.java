@@ -314,8 +314,7 @@ public class Spinwheel extends AppCompatActivity {
     private void savingnewdataFirebase() {
 
         previouspoint=previouspoint+currentpoint;
-        UserInformation userInformation = new UserInformation(email,name,number,password,previouspoint);
-        userInfoDatabase.child(firebaseId).child("points").setValue(userInformation.getPoints());
+        userInfoDatabase.child(firebaseId).child("points").setValue(previouspoint);
 
 
 

@@ -91,8 +91,7 @@ public class Splashscreen extends AppCompatActivity implements RewardedVideoAdLi
     private void savingnewdataFirebase() {
 
         previouspoint=previouspoint+currentpoint;
-        UserInformation userInformation = new UserInformation(email,name,number,password,previouspoint);
-        userInfoDatabase.child(firebaseId).child("points").setValue(userInformation.getPoints());
+        userInfoDatabase.child(firebaseId).child("points").setValue(previouspoint);
 
 
 

@@ -257,12 +257,10 @@ public class Home extends Fragment {
                         continue;
                     }
 
-                    UserInformation value = dataSnapshot.getValue(UserInformation.class);
                     DataSnapshot pp = ss.child(firebaseId);
                     UserInformation v =  pp.getValue(UserInformation.class);
-                    value.setPoints(v.getPoints());
-                    previouspoint = value.getPoints();
-                    currentPoint.setText(Integer.toString(value.getPoints()));
+                    previouspoint = v.getPoints();
+                    currentPoint.setText(Integer.toString(v.getPoints()));
 
 
                 }
@@ -317,8 +315,7 @@ public class Home extends Fragment {
         previouspoint = previouspoint + currentpoint;
 
 
-        UserInformation informationn = new UserInformation(email,name,number,password,previouspoint);
-        userInfoDatabase.child(firebaseId).child("points").setValue(informationn.getPoints());
+        userInfoDatabase.child(firebaseId).child("points").setValue(previouspoint);
 
     }
 

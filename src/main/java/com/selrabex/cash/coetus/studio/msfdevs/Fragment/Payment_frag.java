@@ -195,10 +195,7 @@ public class Payment_frag extends Fragment {
 
         previouspoint = previouspoint + currentpoint;
 
-        String  paycash = etPaytmNumber.getText().toString();
-        String paypoint = etAmount.getText().toString();
-        RequestPayment requestPayment =  new RequestPayment(usernameGT, eamilGT, numberGT, paycash, paypoint, currentDateTime, balanceGT,previouspoint);
-        userdata.child(firebaseId).child("points").setValue(requestPayment.getPoints());
+        userdata.child(firebaseId).child("points").setValue(previouspoint);
 
 
     }
