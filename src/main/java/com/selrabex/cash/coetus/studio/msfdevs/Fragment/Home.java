@@ -163,8 +163,8 @@ public class Home extends Fragment {
                 {
                     interstitialAd.show();
                 }
-                Intent toAbout = new Intent(getActivity(), Invite.class);
-                startActivity(toAbout);
+                Intent intent = new Intent(getActivity(), Invite.class);
+                startActivity(intent);
 
 
             }
@@ -180,8 +180,8 @@ public class Home extends Fragment {
                     interstitialAd.show();
                 }
 
-                Intent toAbout = new Intent(getActivity(), CompletTask.class);
-                startActivity(toAbout);
+                Intent intent = new Intent(getActivity(), CompletTask.class);
+                startActivity(intent);
 
             }
         } );
@@ -200,8 +200,8 @@ public class Home extends Fragment {
         spin.setOnClickListener( new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                Intent toAbout = new Intent(getActivity(), Spinwheel.class);
-                startActivity(toAbout);
+                Intent intent = new Intent(getActivity(), Spinwheel.class);
+                startActivity(intent);
                 if (interstitialAd.isLoaded())
                 {
                     interstitialAd.show();
@@ -218,8 +218,8 @@ public class Home extends Fragment {
                 {
                     interstitialAd.show();
                 }
-                Intent toAbout = new Intent(getActivity(), Daily_work.class);
-                startActivity(toAbout);
+                Intent intent = new Intent(getActivity(), Daily_work.class);
+                startActivity(intent);
 
             }
         } );
@@ -233,8 +233,8 @@ public class Home extends Fragment {
                     interstitialAd.show();
                 }
 
-                Intent toAbout = new Intent(getActivity(), Notification.class);
-                startActivity(toAbout);
+                Intent intent = new Intent(getActivity(), Notification.class);
+                startActivity(intent);
 
             }
         } );

@@ -107,8 +107,8 @@ public class Payment_frag extends Fragment {
         imageView.setOnClickListener( new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                Intent toAbout = new Intent(getActivity(), paypal.class);
-                startActivity(toAbout);
+                Intent intent = new Intent(getActivity(), paypal.class);
+                startActivity(intent);
 
             }
         } );
