@@ -1,7 +1,6 @@
 package com.selrabex.cash.coetus.studio.msfdevs.Model;
 
-// Stored as a payout request, and as the user's record at users/<uid>, which is read back as
-// UserInformation: name, email, number and points carry UserInformation's property names.
+// The user's payout request, stored at users/(1)RequastPayment/<uid>.
 public class RequestPayment {
     private String name;
     private String email;
