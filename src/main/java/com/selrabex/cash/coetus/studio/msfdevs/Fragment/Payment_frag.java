@@ -63,7 +63,6 @@ public class Payment_frag extends Fragment {
         btngetpayment = view.findViewById(R.id.idgetpay);
         currentPoint = view.findViewById(R.id.userpoints);
         imageView = view.findViewById(R.id.paypal);
-        currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
 
 
         database = FirebaseDatabase.getInstance();
